@@ -14,6 +14,7 @@ import com.solvetro.supernatural_evil_receptacle_full.entities.Region;
 import com.solvetro.supernatural_evil_receptacle_full.managers.*;
 import com.solvetro.supernatural_evil_receptacle_full.scenes.*;
 import com.solvetro.supernatural_evil_receptacle_full.scenes.level.LevelList;
+import java.io.File;
 import java.lang.reflect.*;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,9 @@ public class GameTest {
         LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
         config.useGL20 = true;
         config.forceExit = false;
-        // Records the game's calls on its device, in place of the launcher's stand-ins.
+        // The pom sets user.home to target: each run starts with no saves.
+        new File(System.getProperty("user.home"), ".prefs/supernatural_evil_receptacle_full").delete();
+        // Records the calls, in place of the launcher's stand-ins.
         new LwjglApplication(new Game((Activity) Proxy.newProxyInstance(Activity.class.getClassLoader(), new Class[] {Activity.class},
                 (proxy, method, args) -> calls.add(args == null ? method.getName() : (String) args[0]))), config);
         Dialog.fadeDuration = 0;
