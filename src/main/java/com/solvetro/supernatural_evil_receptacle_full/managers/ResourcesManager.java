@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class ResourcesManager {
     private static final String[] TEXTURES = {"gfx/title.png", "gfx/mainMenuButton.png", "gfx/menuButton.png",
-            "gfx/dialog.png", "gfx/stageBackground.png", "gfx/pointWhite.jpg", "gfx/door.png", "font/carbon40.png",
+            "gfx/dialog.png", "gfx/stageBackground.png", "gfx/pointWhite.jpg", "gfx/door.png", "gfx/checkBox.png", "font/carbon40.png",
             "font/carbon30.png"};
 
     private static final ResourcesManager instance = new ResourcesManager();

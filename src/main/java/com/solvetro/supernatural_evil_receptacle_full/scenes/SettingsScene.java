@@ -46,7 +46,7 @@ public class SettingsScene extends Scene {
         // listener.
         settingsDialog.button(close);
 
-        Texture textureCheckBox = new Texture(Gdx.files.internal("gfx/checkBox.png"));
+        Texture textureCheckBox = (Texture) ResourcesManager.getInstance().get("gfx/checkBox.png");
         CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle();
         // The top half of the image is the checked face and the bottom half the unchecked one. For
         // a 64 px tall image these are rows 0 to 31 and 32 to 63. With an odd height, the integer
