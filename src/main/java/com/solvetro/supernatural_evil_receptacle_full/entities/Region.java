@@ -77,7 +77,7 @@ public class Region extends Group {
     @Override
     public void setColor(Color color) {
         if (Game.DEBUG) {
-            Image[] lines = (Image[]) grLine.getChildren().toArray(Image.class);
+            Image[] lines = grLine.getChildren().toArray(Image.class);
             for (Image line : lines) {
                 line.setColor(color);
             }

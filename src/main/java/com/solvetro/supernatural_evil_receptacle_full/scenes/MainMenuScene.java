@@ -6,9 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -32,11 +30,7 @@ public class MainMenuScene extends Scene {
 
         // The title pulses forever: alpha falls to 0.6 over 0.3 s, then back to 1 over 0.3 s, a
         // 0.6 s cycle.
-        AlphaAction aa1 = Actions.alpha(0.6f, 0.3f);
-        AlphaAction aa2 = Actions.alpha(1f, 0.3f);
-        SequenceAction sa = Actions.sequence(aa1, aa2);
-        RepeatAction ra = Actions.repeat(RepeatAction.FOREVER, sa);
-        title.addAction(ra);
+        title.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.6f, 0.3f), Actions.alpha(1f, 0.3f))));
 
         // Cuts the sheet into 415 x 113 cells. Row 1 is the normal face and row 0 the pressed one,
         // so the sheet needs at least two rows of cells.
