@@ -47,7 +47,7 @@ public class MainMenuScene extends Scene {
             public void clicked(InputEvent event, float x, float y) {
                 // Doors up to 49 resume at that door. A value of 50 or more, where last door + 1
                 // passes 50, opens the level list instead.
-                if (PreferencesManager.getInstance().getLastOpenedDoor() + 1 <= 50) {
+                if (PreferencesManager.getInstance().getLastOpenedDoor() + 1 <= LevelList.LEVELS_COUNT) {
                     SceneManager.getInstance().changeScene(
                             LevelList.getLevelClassById(PreferencesManager.getInstance().getLastOpenedDoor()));
                 } else {
