@@ -65,15 +65,15 @@ public class MainMenuScene extends Scene {
             }
         });
         addActor(levels);
-        TextButton settings = new TextButton("RATE US!", defaultMainMenuButtonStyle);
-        settings.setPosition(240 - play.getWidth() / 2, 200);
-        settings.addListener(new ClickListener() {
+        TextButton rate = new TextButton("RATE US!", defaultMainMenuButtonStyle);
+        rate.setPosition(240 - play.getWidth() / 2, 200);
+        rate.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 Game.getInstance().getActivity().placeEvent("Rate button pressed");
                 Game.getInstance().getActivity().rate();
             }
         });
-        addActor(settings);
+        addActor(rate);
 
         TextButton share = new TextButton("SHARE", defaultMainMenuButtonStyle);
         share.setPosition(240 - play.getWidth() / 2, 100);

@@ -34,10 +34,10 @@ public class SettingsScene extends Scene {
                 (Texture) ResourcesManager.getInstance().get("gfx/stageBackground.png")));
         // Cuts the sheet into 202 x 55 cells, with row 1 as the normal face and row 0 as the
         // pressed one.
-        TextureRegion[][] smallT = new TextureRegion((Texture) ResourcesManager.getInstance().get("gfx/menuButton.png")).split(202, 55);
+        TextureRegion[][] smallButtonTextures = new TextureRegion((Texture) ResourcesManager.getInstance().get("gfx/menuButton.png")).split(202, 55);
         TextButton.TextButtonStyle smallStyle = new TextButton.TextButtonStyle();
-        smallStyle.up = new TextureRegionDrawable(smallT[1][0]);
-        smallStyle.down = new TextureRegionDrawable(smallT[0][0]);
+        smallStyle.up = new TextureRegionDrawable(smallButtonTextures[1][0]);
+        smallStyle.down = new TextureRegionDrawable(smallButtonTextures[0][0]);
         smallStyle.font = new BitmapFont(Gdx.files.internal("font/carbon30.fnt"),
                 new TextureRegion((Texture) ResourcesManager.getInstance().get("font/carbon30.png")), false);
         TextButton close = new TextButton("CLOSE", smallStyle);
